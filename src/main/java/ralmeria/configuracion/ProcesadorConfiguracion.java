@@ -101,8 +101,7 @@ public class ProcesadorConfiguracion {
                         }
                         listaElementos.add(lista);
                     } else {
-                        // Throwing here leaves the reader open, since close is only reached after
-                        // the loop ends normally.
+                        br.close();
                         throw new ConfiguracionIncorrecta("Linea "+numLinea+": "+"Declaración no esperada -> "+linea);
                     }
                 }
