@@ -59,55 +59,54 @@ public class ProcesadorConfiguracion {
             Utilizamos un FileReader para leer el fichero y un BufferedReader para poder leer linea a linea
          */
         FileReader fr = new FileReader(fichero);
-        BufferedReader br=new BufferedReader(fr);
-        String linea="";
-        int numLinea=0;
-        /*
-            Leemos linea a linea hasta el final
-         */
-        while ((linea=br.readLine())!=null) {
-            numLinea++;
-            // Trimming first lets indented comments and blank lines with spaces be skipped by the
-            // test below.
-            linea = linea.trim();
+        try (BufferedReader br=new BufferedReader(fr)) {
+            String linea="";
+            int numLinea=0;
             /*
-                Nos desentendemos de todo lo que haya escrito en mayúscula o minúscula
+                Leemos linea a linea hasta el final
              */
-            linea = linea.toLowerCase();
-            /*
-                Ignoramos las lineas vacias y las que comienzan por #, consideradas como comentarios.
-             */
-            if (!linea.equals("") && !linea.startsWith("#")) {
-                Matcher matcher = null;
-                matcher = escenario.matcher(linea);
-                if (matcher.matches()) {
-                    LinkedList<String> valores = new LinkedList<>();
-                    valores.add(matcher.group(1));  //  Nombre escenario
-                    // Kept as text; a very long digit run still matches, so parsing it to int can
-                    // overflow later.
-                    valores.add(matcher.group(2));
-                    escenarioDatos.add(valores);
-                } else {
-                    matcher = elemento.matcher(linea);
+            while ((linea=br.readLine())!=null) {
+                numLinea++;
+                // Trimming first lets indented comments and blank lines with spaces be skipped by the
+                // test below.
+                linea = linea.trim();
+                /*
+                    Nos desentendemos de todo lo que haya escrito en mayúscula o minúscula
+                 */
+                linea = linea.toLowerCase();
+                /*
+                    Ignoramos las lineas vacias y las que comienzan por #, consideradas como comentarios.
+                 */
+                if (!linea.equals("") && !linea.startsWith("#")) {
+                    Matcher matcher = null;
+                    matcher = escenario.matcher(linea);
                     if (matcher.matches()) {
-                        LinkedList<String> lista = new LinkedList<>();
-                        lista.add(matcher.group(1));    //  Tipo de elemento
-                        lista.add(matcher.group(2));    //  Posicion x
-                        lista.add(matcher.group(3));    //  Posicion y
-                        if (matcher.group(4) != null) {
-                            // Trim drops the leading whitespace that group 4 captures; without it
-                            // the word would start with spaces.
-                            lista.add(matcher.group(4).trim());    //  Palabra opcional final
-                        }
-                        listaElementos.add(lista);
+                        LinkedList<String> valores = new LinkedList<>();
+                        valores.add(matcher.group(1));  //  Nombre escenario
+                        // Kept as text; a very long digit run still matches, so parsing it to int can
+                        // overflow later.
+                        valores.add(matcher.group(2));
+                        escenarioDatos.add(valores);
                     } else {
-                        br.close();
-                        throw new ConfiguracionIncorrecta("Linea "+numLinea+": "+"Declaración no esperada -> "+linea);
+                        matcher = elemento.matcher(linea);
+                        if (matcher.matches()) {
+                            LinkedList<String> lista = new LinkedList<>();
+                            lista.add(matcher.group(1));    //  Tipo de elemento
+                            lista.add(matcher.group(2));    //  Posicion x
+                            lista.add(matcher.group(3));    //  Posicion y
+                            if (matcher.group(4) != null) {
+                                // Trim drops the leading whitespace that group 4 captures; without it
+                                // the word would start with spaces.
+                                lista.add(matcher.group(4).trim());    //  Palabra opcional final
+                            }
+                            listaElementos.add(lista);
+                        } else {
+                            throw new ConfiguracionIncorrecta("Linea "+numLinea+": "+"Declaración no esperada -> "+linea);
+                        }
                     }
                 }
             }
         }
-        br.close();
         return datos;
     }
 }
