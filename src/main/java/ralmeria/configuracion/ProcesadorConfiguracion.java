@@ -78,8 +78,7 @@ public class ProcesadorConfiguracion {
                     Ignoramos las lineas vacias y las que comienzan por #, consideradas como comentarios.
                  */
                 if (!linea.equals("") && !linea.startsWith("#")) {
-                    Matcher matcher = null;
-                    matcher = escenario.matcher(linea);
+                    Matcher matcher = escenario.matcher(linea);
                     if (matcher.matches()) {
                         LinkedList<String> valores = new LinkedList<>();
                         valores.add(matcher.group(1));  //  Nombre escenario
